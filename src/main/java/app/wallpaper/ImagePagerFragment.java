@@ -1,0 +1,501 @@
+package app.wallpaper;
+
+import D0.l_2;
+import D0.m_2;
+import D0.t_2;
+
+import android.app.WallpaperManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.ads.MobileAds;
+
+import config.AppConfig;
+import config.Images;
+
+import java.io.IOException;
+
+/**
+ * Pager of full-screen wallpaper images with a banner ad at the bottom and an interstitial shown
+ * every tenth page change and before applying a wallpaper or nothing if no interstitial is loaded.
+ */
+public class ImagePagerFragment extends BaseFragment {
+    private Q0.a_2 interstitialAd;
+    private D0.i_2 bannerAd;
+    private FrameLayout adContainer;
+    /**
+     * Counts page selections since the last interstitial; reset to 0 each time one is requested.
+     */
+    int adCounter = 0;
+
+    private D0.h_2 computeAdSize() {
+        Display display = A1().getDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        // If the ad container hasn't been laid out yet, fall back to the full screen width.
+        float widthPixels = adContainer.getWidth();
+        // Before layout the container reports width 0, which would yield a zero-width ad size.
+        if (widthPixels == 0f) {
+            widthPixels = outMetrics.widthPixels;
+        }
+
+        // The ad size is requested in density-independent pixels, e.g. 1080 px at density 2.75
+        // gives 392 dp; the cast truncates.
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size and return for setting on the ad view.
+        return D0.h_2.a(z1(), adWidth);
+    }
+
+    private void loadBannerAd() {
+        bannerAd = new D0.i_2(z1());
+        bannerAd.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
+        // Clearing first keeps a reload from stacking a second banner view in the container.
+        adContainer.removeAllViews();
+        adContainer.addView(bannerAd);
+        // The size is computed after the view is attached so the container width is the one the
+        // banner will occupy.
+        D0.h_2 adSize = computeAdSize();
+        bannerAd.setAdSize(adSize);
+        D0.g_2 adRequest = new D0.g_2.a_2().g();
+        bannerAd.b(adRequest);
+
+    }
+
+    private void showInterstitialAd() {
+        // Null until an interstitial has loaded, and reset to null after it is dismissed or fails,
+        // so calls in between do nothing.
+        if (interstitialAd != null) {
+            interstitialAd.e(y1());
+        }
+    }
+
+    @Override
+    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_image_pager, container, false);
+        ViewPager pager = rootView.findViewById(R.id.pager);
+        pager.setAdapter(new ImagePagerAdapter(x()));
+        pager.setCurrentItem(B().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0));
+        pager.b(new ViewPager.i_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void c(int position) {
+                // Values 0 through 8 only increment, so the interstitial fires on the tenth
+                // selection after a reset, then the count restarts at 0.
+                if (adCounter <= 8) {
+                    adCounter = adCounter + 1;
+                } else {
+                    adCounter = 0;
+                    showInterstitialAd();
+                }
+            }
+
+            @Override
+            public void b(int state) {
+            }
+        });
+        // Global ads configuration is applied before any banner or interstitial request in this
+        // view.
+        MobileAds.c(new t_2.a_2().a());
+        adContainer = rootView.findViewById(R.id.ad_view_container);
+        // Load the banner once the container has been laid out, so its width is known.
+        adContainer.post(new Runnable() {
+
+            @Override
+            public void run() {
+                loadBannerAd();
+            }
+        });
+        // The interstitial is requested up front so one may be ready by the tenth page change.
+        loadInterstitialAd();
+        return rootView;
+    }
+
+    @Override
+    public void D0() {
+        // The banner may still be null if the posted load has not run yet.
+        if (bannerAd != null) {
+            bannerAd.a();
+        }
+        // The banner is released before the superclass tears the view down.
+        super.D0();
+    }
+
+    @Override
+    public void O0() {
+        if (bannerAd != null) {
+            bannerAd.c();
+        }
+        super.O0();
+    }
+
+    @Override
+    public void T0() {
+        // Resume runs the superclass first and the banner afterwards, the reverse of pause and
+        // destroy.
+        super.T0();
+        if (bannerAd != null) {
+            bannerAd.d();
+        }
+    }
+
+    /**
+     * Adapter over the fixed list of image URLs; each page inflates its own layout and is removed
+     * when the pager discards it.
+     */
+    private class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
+
+        private final String[] imageUrls = Images.URLS;
+
+        private final LayoutInflater inflater;
+        private final p2.c_2 displayOptions;
+
+        ImagePagerAdapter(Context context) {
+            inflater = LayoutInflater.from(context);
+
+            // Options are built once and shared by every page; RGB_565 halves bitmap memory
+            // compared with ARGB_8888 at the cost of colour depth.
+            displayOptions = new p2.c_2.b_2().C(2131165380).D(2131165395).B(true).w(true).A(q2.d_2.EXACTLY).t(Bitmap.Config.RGB_565).y(true).z(new t2.b_2(300)).u();
+        }
+
+        @Override
+        public int d() {
+            return imageUrls.length;
+        }
+
+        @Override
+        public Object g(final ViewGroup container, int position) {
+            final View imageLayout = inflater.inflate(R.layout.item_pager_image, container, false);
+            final PhotoView photoView = imageLayout.findViewById(R.id.image);
+            final ProgressBar spinner = imageLayout.findViewById(R.id.loading);
+            final TextView txtPosition = imageLayout.findViewById(R.id.txtPosition);
+            // Pages are shown to the user counting from 1 while the pager position counts from 0.
+            final int wall_pos = position + 1;
+            txtPosition.setText("" + wall_pos);
+            final Button save_btn = imageLayout.findViewById(R.id.set_wallpaper_btn);
+            save_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(container.getContext());
+                    builder.f(R.drawable.ic_launcher);
+                    builder.d(false);
+                    builder.n("Set image as");
+                    // The banner is hidden while any wallpaper dialog is open; every dismissing
+                    // button below makes it visible again.
+                    adContainer.setVisibility(View.INVISIBLE);
+                    builder.l(container.getContext().getResources().getString(R.string.home), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            androidx.appcompat.app.b_2.a_2 builder1 = new androidx.appcompat.app.b_2.a_2(container.getContext());
+                            builder1.f(R.drawable.ic_launcher);
+                            builder1.d(false);
+                            builder1.n("Set Home Screen");
+                            builder1.h(container.getContext().getResources().getString(R.string.home_message));
+                            adContainer.setVisibility(View.INVISIBLE);
+                            builder1.l(container.getContext().getResources().getString(2131689681), new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                    adContainer.setVisibility(View.VISIBLE);
+                                }
+                            });
+                            builder1.i(container.getContext().getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    // When offline this toast leaves the dialog open and the
+                                    // banner hidden; only a successful path or the other button
+                                    // restores it.
+                                    if (isOnline()) {
+                                        showInterstitialAd();
+                                        // Assumes the image has finished loading; a placeholder or
+                                        // empty drawable that is not a BitmapDrawable would fail
+                                        // this cast.
+                                        Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
+                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(D());
+                                        try {
+                                            // FLAG_SYSTEM applies only to the home screen; the
+                                            // true argument marks the wallpaper as a
+                                            // backup-eligible change.
+                                            wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                                            Toast.makeText(container.getContext(), "Home Screen Wallpaper set", Toast.LENGTH_SHORT).show();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                        dialogInterface.dismiss();
+                                        adContainer.setVisibility(View.VISIBLE);
+                                    } else {
+                                        Toast.makeText(container.getContext(), "You are offline!", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            });
+                            builder1.o();
+                        }
+                    });
+                    builder.i(container.getContext().getResources().getString(R.string.lock), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            androidx.appcompat.app.b_2.a_2 builder1 = new androidx.appcompat.app.b_2.a_2(container.getContext());
+                            builder1.f(R.drawable.ic_launcher);
+                            builder1.d(false);
+                            builder1.n("Set Lock Screen");
+                            builder1.h(container.getContext().getResources().getString(R.string.lock_message));
+                            adContainer.setVisibility(View.INVISIBLE);
+                            builder1.l(container.getContext().getResources().getString(2131689681), new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                    adContainer.setVisibility(View.VISIBLE);
+                                }
+                            });
+                            builder1.i(container.getContext().getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    if (isOnline()) {
+                                        showInterstitialAd();
+
+                                        Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
+                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(D());
+                                        try {
+                                            // FLAG_LOCK applies only to the lock screen, leaving
+                                            // the home wallpaper unchanged.
+                                            wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+                                            Toast.makeText(container.getContext(), "Lock Screen Wallpaper set", Toast.LENGTH_SHORT).show();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+
+                                        dialogInterface.dismiss();
+                                        adContainer.setVisibility(View.VISIBLE);
+                                    } else {
+                                        Toast.makeText(container.getContext(), "You are offline!", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            });
+                            builder1.o();
+                        }
+                    });
+                    builder.j(container.getContext().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            dialogInterface.dismiss();
+                            adContainer.setVisibility(View.VISIBLE);
+                        }
+                    });
+                    builder.o();
+                }
+            });
+
+            // The share button is wired only after the image loads, so sharing always has a bitmap
+            // to read.
+            p2.d_2.j().f(imageUrls[position], photoView, displayOptions, new w2.c_2() {
+                @Override
+                public void b(String s, View view, Bitmap bitmap) {
+                    spinner.setVisibility(View.GONE);
+
+                    final Button share = imageLayout.findViewById(R.id.btn_share);
+
+                    // Sharing is hidden on API 25 and below, though its listener is still set.
+                    if (Build.VERSION.SDK_INT <= 25) {
+                        share.setVisibility(View.GONE);
+                    }
+
+                    share.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (isOnline()) {
+                                try {
+                                    Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
+
+                                    ContentResolver contentResolver = z1().getContentResolver();
+                                    // Inserting into MediaStore gives a content URI other apps can
+                                    // read; the title combines page number and app name.
+                                    String path = MediaStore.Images.Media.insertImage(contentResolver, bitmap, "Img " + wall_pos + " " + d0(R.string.app_name), null);
+                                    Uri uri = Uri.parse(path);
+                                    Intent intent = new Intent(Intent.ACTION_SEND);
+                                    // Grants the receiving app read access to the inserted image
+                                    // URI.
+                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    intent.setType("image/png");
+                                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                                    intent.putExtra(Intent.EXTRA_TEXT, "Boost your mood with our " + d0(R.string.app_name) + " app. Download now and use the perfect app for every mood. https://play.google.com/store/apps/details?id=" + z1().getPackageName());
+                                    M1(Intent.createChooser(intent, "Share Using"));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else {
+                                Toast.makeText(view.getContext(), "You are offline!", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void a(String s, View view, q2.b_2 failReason) {
+                    // Stays null for any reason not listed, and the toast is then shown with that
+                    // value.
+                    String message = null;
+                    switch (failReason.a()) {
+                        case IO_ERROR:
+                            message = "Input/Output error";
+                            break;
+                        case DECODING_ERROR:
+                            message = "Image can't be decoded";
+                            break;
+                        case NETWORK_DENIED:
+                            message = "Downloads are denied";
+                            break;
+                        case OUT_OF_MEMORY:
+                            message = "Out Of Memory error";
+                            break;
+                        case UNKNOWN:
+                            message = "Unknown error";
+                            break;
+                    }
+                    Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
+
+                    spinner.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void c(String s, View view) {
+                    spinner.setVisibility(View.VISIBLE);
+                }
+            });
+
+            // Index 0 places the new page at the front of the container's children; the pager lays
+            // pages out by position rather than child order.
+            container.addView(imageLayout, 0);
+            return imageLayout;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            // Removes exactly the view returned by the page factory, since that view is also the
+            // key object.
+            container.removeView((View) object);
+        }
+
+        private boolean isOnline() {
+            ConnectivityManager connectivityManager = (ConnectivityManager) z1().getSystemService(Context.CONNECTIVITY_SERVICE);
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            // No active network means offline, regardless of transports.
+            if (activeNetwork == null) {
+                return false;
+            }
+
+            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+            // Only these four transports count as online; a network on any other transport, such
+            // as VPN-only, is treated as offline.
+            return capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH));
+        }
+
+        @Override
+        public boolean h(View view, Object object) {
+            // Page view and key object are the same instance, so identity marks ownership.
+            return view.equals(object);
+        }
+
+        @Override
+        public void i(Parcelable state, ClassLoader loader) {
+        }
+
+        @Override
+        public Parcelable j() {
+            // No state is saved; the pager restores position from the argument passed in on
+            // creation.
+            return null;
+        }
+
+    }
+
+    public void loadInterstitialAd() {
+        // Request a new interstitial ad.
+        D0.g_2 adRequest =
+                new D0.g_2.a_2().g();
+        // On failure the field is cleared so show calls do nothing until a later load succeeds.
+        Q0.a_2.b(z1(), AppConfig.INTERSTITIAL_AD_UNIT_ID, adRequest, new Q0.b_2() {
+            @Override
+            public void a(m_2 loadAdError) {
+                Log.i("ContentValues", loadAdError.c());
+                interstitialAd = null;
+                String error =
+                        String.format(
+                                "domain: %s, code: %d, message: %s",
+                                loadAdError.b(), loadAdError.a(), loadAdError.c());
+            }
+
+            @Override
+            public void b(Object ad) {
+                c((Q0.a_2) ad);
+            }
+
+            public void c(Q0.a_2 ad)
+            {
+                interstitialAd = ad;
+                Log.i("ContentValues", "onAdLoaded");
+                ad.c(new l_2() {
+                    @Override
+                    public void e() {
+                        Log.d("TAG", "The ad was shown.");
+                    }
+
+                    @Override
+                    public void b() {
+                        // The next ad is requested as soon as this one closes; the null below runs
+                        // before the asynchronous load can complete.
+                        loadInterstitialAd();
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad was dismissed.");
+                    }
+
+                    @Override
+                    public void c(D0.b_2 adError) {
+                        // A failed show is not followed by a new load, so no interstitial appears
+                        // again until this view is recreated.
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad failed to show.");
+                    }
+
+
+                });
+            }
+        });
+    }
+  
+}
