@@ -31,10 +31,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.MobileAds;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import config.AppConfig;
 import config.Images;
@@ -55,7 +63,7 @@ public class ImagePagerFragment extends BaseFragment {
     int adCounter = 0;
 
     private D0.h_2 computeAdSize() {
-        Display display = A1().getDisplay();
+        Display display = requireView().getDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -73,11 +81,11 @@ public class ImagePagerFragment extends BaseFragment {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return D0.h_2.a(z1(), adWidth);
+        return D0.h_2.a(requireContext(), adWidth);
     }
 
     private void loadBannerAd() {
-        bannerAd = new D0.i_2(z1());
+        bannerAd = new D0.i_2(requireContext());
         bannerAd.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
         // Clearing first keeps a reload from stacking a second banner view in the container.
         adContainer.removeAllViews();
@@ -95,24 +103,24 @@ public class ImagePagerFragment extends BaseFragment {
         // Null until an interstitial has loaded, and reset to null after it is dismissed or fails,
         // so calls in between do nothing.
         if (interstitialAd != null) {
-            interstitialAd.e(y1());
+            interstitialAd.e(requireActivity());
         }
     }
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_image_pager, container, false);
         ViewPager pager = rootView.findViewById(R.id.pager);
-        pager.setAdapter(new ImagePagerAdapter(x()));
-        pager.setCurrentItem(B().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0));
-        pager.b(new ViewPager.i_2() {
+        pager.setAdapter(new ImagePagerAdapter(getContext()));
+        pager.setCurrentItem(getArguments().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0));
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Values 0 through 8 only increment, so the interstitial fires on the tenth
                 // selection after a reset, then the count restarts at 0.
                 if (adCounter <= 8) {
@@ -124,7 +132,7 @@ public class ImagePagerFragment extends BaseFragment {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Global ads configuration is applied before any banner or interstitial request in this
@@ -145,28 +153,28 @@ public class ImagePagerFragment extends BaseFragment {
     }
 
     @Override
-    public void D0() {
+    public void onDestroy() {
         // The banner may still be null if the posted load has not run yet.
         if (bannerAd != null) {
             bannerAd.a();
         }
         // The banner is released before the superclass tears the view down.
-        super.D0();
+        super.onDestroy();
     }
 
     @Override
-    public void O0() {
+    public void onPause() {
         if (bannerAd != null) {
             bannerAd.c();
         }
-        super.O0();
+        super.onPause();
     }
 
     @Override
-    public void T0() {
+    public void onResume() {
         // Resume runs the superclass first and the banner afterwards, the reverse of pause and
         // destroy.
-        super.T0();
+        super.onResume();
         if (bannerAd != null) {
             bannerAd.d();
         }
@@ -176,28 +184,28 @@ public class ImagePagerFragment extends BaseFragment {
      * Adapter over the fixed list of image URLs; each page inflates its own layout and is removed
      * when the pager discards it.
      */
-    private class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
+    private class ImagePagerAdapter extends PagerAdapter {
 
         private final String[] imageUrls = Images.URLS;
 
         private final LayoutInflater inflater;
-        private final p2.c_2 displayOptions;
+        private final DisplayImageOptions displayOptions;
 
         ImagePagerAdapter(Context context) {
             inflater = LayoutInflater.from(context);
 
             // Options are built once and shared by every page; RGB_565 halves bitmap memory
             // compared with ARGB_8888 at the cost of colour depth.
-            displayOptions = new p2.c_2.b_2().C(2131165380).D(2131165395).B(true).w(true).A(q2.d_2.EXACTLY).t(Bitmap.Config.RGB_565).y(true).z(new t2.b_2(300)).u();
+            displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2131165380).showImageOnFail(2131165395).resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return imageUrls.length;
         }
 
         @Override
-        public Object g(final ViewGroup container, int position) {
+        public Object instantiateItem(final ViewGroup container, int position) {
             final View imageLayout = inflater.inflate(R.layout.item_pager_image, container, false);
             final PhotoView photoView = imageLayout.findViewById(R.id.image);
             final ProgressBar spinner = imageLayout.findViewById(R.id.loading);
@@ -209,30 +217,30 @@ public class ImagePagerFragment extends BaseFragment {
             save_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(container.getContext());
-                    builder.f(R.drawable.ic_launcher);
-                    builder.d(false);
-                    builder.n("Set image as");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(container.getContext());
+                    builder.setIcon(R.drawable.ic_launcher);
+                    builder.setCancelable(false);
+                    builder.setTitle("Set image as");
                     // The banner is hidden while any wallpaper dialog is open; every dismissing
                     // button below makes it visible again.
                     adContainer.setVisibility(View.INVISIBLE);
-                    builder.l(container.getContext().getResources().getString(R.string.home), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(container.getContext().getResources().getString(R.string.home), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            androidx.appcompat.app.b_2.a_2 builder1 = new androidx.appcompat.app.b_2.a_2(container.getContext());
-                            builder1.f(R.drawable.ic_launcher);
-                            builder1.d(false);
-                            builder1.n("Set Home Screen");
-                            builder1.h(container.getContext().getResources().getString(R.string.home_message));
+                            AlertDialog.Builder builder1 = new AlertDialog.Builder(container.getContext());
+                            builder1.setIcon(R.drawable.ic_launcher);
+                            builder1.setCancelable(false);
+                            builder1.setTitle("Set Home Screen");
+                            builder1.setMessage(container.getContext().getResources().getString(R.string.home_message));
                             adContainer.setVisibility(View.INVISIBLE);
-                            builder1.l(container.getContext().getResources().getString(2131689681), new DialogInterface.OnClickListener() {
+                            builder1.setPositiveButton(container.getContext().getResources().getString(2131689681), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
                                     adContainer.setVisibility(View.VISIBLE);
                                 }
                             });
-                            builder1.i(container.getContext().getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            builder1.setNegativeButton(container.getContext().getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // When offline this toast leaves the dialog open and the
@@ -244,7 +252,7 @@ public class ImagePagerFragment extends BaseFragment {
                                         // empty drawable that is not a BitmapDrawable would fail
                                         // this cast.
                                         Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
-                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(D());
+                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getContext());
                                         try {
                                             // FLAG_SYSTEM applies only to the home screen; the
                                             // true argument marks the wallpaper as a
@@ -261,33 +269,33 @@ public class ImagePagerFragment extends BaseFragment {
                                     }
                                 }
                             });
-                            builder1.o();
+                            builder1.show();
                         }
                     });
-                    builder.i(container.getContext().getResources().getString(R.string.lock), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(container.getContext().getResources().getString(R.string.lock), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            androidx.appcompat.app.b_2.a_2 builder1 = new androidx.appcompat.app.b_2.a_2(container.getContext());
-                            builder1.f(R.drawable.ic_launcher);
-                            builder1.d(false);
-                            builder1.n("Set Lock Screen");
-                            builder1.h(container.getContext().getResources().getString(R.string.lock_message));
+                            AlertDialog.Builder builder1 = new AlertDialog.Builder(container.getContext());
+                            builder1.setIcon(R.drawable.ic_launcher);
+                            builder1.setCancelable(false);
+                            builder1.setTitle("Set Lock Screen");
+                            builder1.setMessage(container.getContext().getResources().getString(R.string.lock_message));
                             adContainer.setVisibility(View.INVISIBLE);
-                            builder1.l(container.getContext().getResources().getString(2131689681), new DialogInterface.OnClickListener() {
+                            builder1.setPositiveButton(container.getContext().getResources().getString(2131689681), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
                                     adContainer.setVisibility(View.VISIBLE);
                                 }
                             });
-                            builder1.i(container.getContext().getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            builder1.setNegativeButton(container.getContext().getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     if (isOnline()) {
                                         showInterstitialAd();
 
                                         Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
-                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(D());
+                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getContext());
                                         try {
                                             // FLAG_LOCK applies only to the lock screen, leaving
                                             // the home wallpaper unchanged.
@@ -304,25 +312,25 @@ public class ImagePagerFragment extends BaseFragment {
                                     }
                                 }
                             });
-                            builder1.o();
+                            builder1.show();
                         }
                     });
-                    builder.j(container.getContext().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    builder.setNeutralButton(container.getContext().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                             adContainer.setVisibility(View.VISIBLE);
                         }
                     });
-                    builder.o();
+                    builder.show();
                 }
             });
 
             // The share button is wired only after the image loads, so sharing always has a bitmap
             // to read.
-            p2.d_2.j().f(imageUrls[position], photoView, displayOptions, new w2.c_2() {
+            ImageLoader.getInstance().displayImage(imageUrls[position], photoView, displayOptions, new SimpleImageLoadingListener() {
                 @Override
-                public void b(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     spinner.setVisibility(View.GONE);
 
                     final Button share = imageLayout.findViewById(R.id.btn_share);
@@ -339,10 +347,10 @@ public class ImagePagerFragment extends BaseFragment {
                                 try {
                                     Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
 
-                                    ContentResolver contentResolver = z1().getContentResolver();
+                                    ContentResolver contentResolver = requireContext().getContentResolver();
                                     // Inserting into MediaStore gives a content URI other apps can
                                     // read; the title combines page number and app name.
-                                    String path = MediaStore.Images.Media.insertImage(contentResolver, bitmap, "Img " + wall_pos + " " + d0(R.string.app_name), null);
+                                    String path = MediaStore.Images.Media.insertImage(contentResolver, bitmap, "Img " + wall_pos + " " + getString(R.string.app_name), null);
                                     Uri uri = Uri.parse(path);
                                     Intent intent = new Intent(Intent.ACTION_SEND);
                                     // Grants the receiving app read access to the inserted image
@@ -350,8 +358,8 @@ public class ImagePagerFragment extends BaseFragment {
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intent.setType("image/png");
                                     intent.putExtra(Intent.EXTRA_STREAM, uri);
-                                    intent.putExtra(Intent.EXTRA_TEXT, "Boost your mood with our " + d0(R.string.app_name) + " app. Download now and use the perfect app for every mood. https://play.google.com/store/apps/details?id=" + z1().getPackageName());
-                                    M1(Intent.createChooser(intent, "Share Using"));
+                                    intent.putExtra(Intent.EXTRA_TEXT, "Boost your mood with our " + getString(R.string.app_name) + " app. Download now and use the perfect app for every mood. https://play.google.com/store/apps/details?id=" + requireContext().getPackageName());
+                                    startActivity(Intent.createChooser(intent, "Share Using"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -363,11 +371,11 @@ public class ImagePagerFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(String s, View view, q2.b_2 failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     // Stays null for any reason not listed, and the toast is then shown with that
                     // value.
                     String message = null;
-                    switch (failReason.a()) {
+                    switch (failReason.getType()) {
                         case IO_ERROR:
                             message = "Input/Output error";
                             break;
@@ -390,7 +398,7 @@ public class ImagePagerFragment extends BaseFragment {
                 }
 
                 @Override
-                public void c(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
                     spinner.setVisibility(View.VISIBLE);
                 }
             });
@@ -402,14 +410,14 @@ public class ImagePagerFragment extends BaseFragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes exactly the view returned by the page factory, since that view is also the
             // key object.
             container.removeView((View) object);
         }
 
         private boolean isOnline() {
-            ConnectivityManager connectivityManager = (ConnectivityManager) z1().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             Network activeNetwork = connectivityManager.getActiveNetwork();
             // No active network means offline, regardless of transports.
             if (activeNetwork == null) {
@@ -426,17 +434,17 @@ public class ImagePagerFragment extends BaseFragment {
         }
 
         @Override
-        public boolean h(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Page view and key object are the same instance, so identity marks ownership.
             return view.equals(object);
         }
 
         @Override
-        public void i(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
-        public Parcelable j() {
+        public Parcelable saveState() {
             // No state is saved; the pager restores position from the argument passed in on
             // creation.
             return null;
@@ -449,7 +457,7 @@ public class ImagePagerFragment extends BaseFragment {
         D0.g_2 adRequest =
                 new D0.g_2.a_2().g();
         // On failure the field is cleared so show calls do nothing until a later load succeeds.
-        Q0.a_2.b(z1(), AppConfig.INTERSTITIAL_AD_UNIT_ID, adRequest, new Q0.b_2() {
+        Q0.a_2.b(requireContext(), AppConfig.INTERSTITIAL_AD_UNIT_ID, adRequest, new Q0.b_2() {
             @Override
             public void a(m_2 loadAdError) {
                 Log.i("ContentValues", loadAdError.c());

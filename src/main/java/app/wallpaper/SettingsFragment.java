@@ -29,7 +29,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     LinearLayout rateRow, shareRow, emailRow, websiteRow, moreAppsRow, updateRow;
 
     @Override
-    public View C0(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -38,12 +38,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         appNameText = (TextView) rootView.findViewById(R.id.app_name);
         versionText = (TextView) rootView.findViewById(R.id.version);
 
-        appNameText.setText(W().getString(R.string.app_name));
+        appNameText.setText(getResources().getString(R.string.app_name));
         String version;
         // If the package is not found the version label keeps its layout text.
         try {
-            PackageManager manager = y1().getPackageManager();
-            PackageInfo info = manager.getPackageInfo(y1().getPackageName(), 0);
+            PackageManager manager = requireActivity().getPackageManager();
+            PackageInfo info = manager.getPackageInfo(requireActivity().getPackageName(), 0);
             version = info.versionName;
             versionText.setText("Version " + version);
         } catch (PackageManager.NameNotFoundException e) {
@@ -75,44 +75,44 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // Tries the store app's market scheme first and falls back to the web page when no
                 // app handles it.
                 try {
-                    y1().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+x() .getPackageName())));
+                    requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getContext() .getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    y1().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+x() .getPackageName())));
+                    requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getContext() .getPackageName())));
                 }
                 break;
             case R.id.btn_share_row:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                String shareBody = "Hey my friend(s) check out this amazing application \n https://play.google.com/store/apps/details?id=" + x().getPackageName() + " \n";
+                String shareBody = "Hey my friend(s) check out this amazing application \n https://play.google.com/store/apps/details?id=" + getContext().getPackageName() + " \n";
                 String shareSub = "Subject Here";
                 share.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                 share.putExtra(Intent.EXTRA_TEXT, shareBody);
-                M1(Intent.createChooser(share, "Share via"));
+                startActivity(Intent.createChooser(share, "Share via"));
                 break;
             case R.id.btn_center_row:
                 try{
                     // With no handler the click simply does nothing.
-                    M1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q="+ AppConfig.MORE_APPS_QUERY)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q="+ AppConfig.MORE_APPS_QUERY)));
                 }catch (ActivityNotFoundException anfe){
                     return;
                 }
                 break;
             case R.id.btn_website_row:
                 try{
-                    M1(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.WEBSITE_URL)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.WEBSITE_URL)));
                 }catch (ActivityNotFoundException anfe){
                     return;
                 }
                 break;
             case R.id.btn_feedback_row:
-                String packageName = y1().getPackageName();
+                String packageName = requireActivity().getPackageName();
 
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{AppConfig.FEEDBACK_EMAIL});
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, packageName);
                 emailIntent.setType("text/plain");
 
-                final List<ResolveInfo> matches = y1().getPackageManager().queryIntentActivities(emailIntent, 0);
+                final List<ResolveInfo> matches = requireActivity().getPackageManager().queryIntentActivities(emailIntent, 0);
 
                 // Prefer a Gmail client when one is installed.
                 ResolveInfo best = null;
@@ -128,11 +128,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     // handles it.
                     emailIntent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
                 }
-                M1(emailIntent);
+                startActivity(emailIntent);
                 break;
             case R.id.btn_sync_row:
                 // Only shows a toast; no update check runs.
-                Toast.makeText(x(),"Updated", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),"Updated", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

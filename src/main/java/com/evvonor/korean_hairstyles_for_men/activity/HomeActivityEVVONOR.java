@@ -1,6 +1,6 @@
 package com.evvonor.korean_hairstyles_for_men.activity;
 
-import A1.i_2;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,11 +36,22 @@ import com.evvonor.korean_hairstyles_for_men.R;
 import com.evvonor.korean_hairstyles_for_men.drawing.DrawingActivityEVVONOR;
 import com.evvonor.korean_hairstyles_for_men.guide.MainActivityGuide;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+import config.Images;
 
 import consent.ConsentInformation;
 
 import constants.AppConstants;
-import constants.ImageConstants;
 
 import e2.e_2;
 
@@ -66,13 +77,13 @@ public class HomeActivityEVVONOR extends Activity {
     }
 
     private void requestConsentInfo() {
-        W1.b_2 cmpManager = W1.c_2.a(this);
-        cmpManager.b().e(status -> resolveConsentForm(cmpManager, (W1.a_2) status));
+        AppUpdateManager cmpManager = AppUpdateManagerFactory.create(this);
+        cmpManager.getAppUpdateInfo().addOnSuccessListener(status -> resolveConsentForm(cmpManager, (AppUpdateInfo) status));
     }
 
     private void requestReview() {
-        b2.c_2 manager = b2.d_2.a(this);
-        manager.b().b(task -> startReviewFlow(manager, task));
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        manager.requestReviewFlow().addOnCompleteListener(task -> startReviewFlow(manager, task));
     }
 
     private void initializeAds() {
@@ -87,35 +98,35 @@ public class HomeActivityEVVONOR extends Activity {
     }
 
     /**
-     * Both branches make the same call, and only status values 2 or 3 with a(0) true reach it. Any
+     * Both branches make the same call, and only status values 2 or 3 with isUpdateTypeAllowed(0) true reach it. Any
      * other status does nothing, and a send failure is only printed.
      */
-    private void resolveConsentForm(W1.b_2 cmpManager, W1.a_2 status) {
-        W1.a_2 consentStatus = status;
-        if (consentStatus.c() == 2 && consentStatus.a(0)) {
+    private void resolveConsentForm(AppUpdateManager cmpManager, AppUpdateInfo status) {
+        AppUpdateInfo consentStatus = status;
+        if (consentStatus.updateAvailability() == 2 && consentStatus.isUpdateTypeAllowed(0)) {
             try {
-                cmpManager.a(consentStatus, 0, this, 2000);
+                cmpManager.startUpdateFlowForResult(consentStatus, 0, this, 2000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (consentStatus.c() == 3 && consentStatus.a(0)) {
+        } else if (consentStatus.updateAvailability() == 3 && consentStatus.isUpdateTypeAllowed(0)) {
             try {
-                cmpManager.a(consentStatus, 0, this, 2000);
+                cmpManager.startUpdateFlowForResult(consentStatus, 0, this, 2000);
             } catch (IntentSender.SendIntentException e1) {
                 e1.printStackTrace();
             }
         }
     }
 
-    private static void ignoreReviewResult(i_2 result) {
+    private static void ignoreReviewResult(Task result) {
     }
 
     /**
-     * The review flow starts only when result.n() is true. Its outcome is deliberately ignored.
+     * The review flow starts only when result.isSuccessful() is true. Its outcome is deliberately ignored.
      */
-    private void startReviewFlow(b2.c_2 manager, i_2 result) {
-        if (result.n()) {
-            manager.a(this, (b2.b_2) result.k()).b((HomeActivityEVVONOR::ignoreReviewResult));
+    private void startReviewFlow(ReviewManager manager, Task result) {
+        if (result.isSuccessful()) {
+            manager.launchReviewFlow(this, (ReviewInfo) result.getResult()).addOnCompleteListener((HomeActivityEVVONOR::ignoreReviewResult));
         }
     }
 
@@ -185,23 +196,23 @@ public class HomeActivityEVVONOR extends Activity {
          * getCount and getView both read this array, so every position the Gallery asks for is a
          * valid index into it.
          */
-        private static final String[] imageUrls = ImageConstants.IMAGE_URLS;
+        private static final String[] imageUrls = Images.URLS;
         private final LayoutInflater inflater;
-        private final p2.c_2 displayOptions;
+        private final DisplayImageOptions displayOptions;
 
         GalleryAdapter(Context context) {
             inflater = LayoutInflater.from(context);
             // Shows ic_stub while loading and ic_error on failure. RGB_565 stores 2 bytes per
             // pixel instead of 4, so a 400x600 image takes about 480 KB instead of 960 KB.
-            displayOptions = new p2.c_2.b_2()
-                    .C(R.drawable.ic_stub)
-                    .D(R.drawable.ic_error)
-                    .v(true)
-                    .w(true)
-                    .y(true)
-                    .t(Bitmap.Config.RGB_565)
-                    .z(new t2.c_2(33))
-                    .u();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.ic_stub)
+                    .showImageOnFail(R.drawable.ic_error)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .displayer(new RoundedBitmapDisplayer(33))
+                    .build();
         }
 
         @Override
@@ -237,7 +248,7 @@ public class HomeActivityEVVONOR extends Activity {
 
             // Runs on every bind, including recycled views, so a reused ImageView is pointed at
             // the current position's URL.
-            p2.d_2.j().e(imageUrls[position], holder.imageView, displayOptions);
+            ImageLoader.getInstance().displayImage(imageUrls[position], holder.imageView, displayOptions);
 
             return view;
         }
@@ -265,16 +276,17 @@ public class HomeActivityEVVONOR extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The image loader is configured before setupGallery, whose adapter calls p2.d_2.j() in
-        // getView.
-        p2.d_2.j().k(p2.e_2.a(this));
+        // The image loader is configured before setupGallery, whose adapter calls
+        // ImageLoader.getInstance() in getView.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         setContentView(R.layout.activity_home);
+        permissionLayout = (RelativeLayout) findViewById(R.id.permissionLayout);
 
         AppInitializer.init(this);
 
         setupGallery();
 
-        p2.d_2.j().k(p2.e_2.a(this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         requestReview();
         requestConsentInfo();
 
@@ -334,11 +346,11 @@ public class HomeActivityEVVONOR extends Activity {
         switch (item.getItemId()) {
 
             case R.id.menu_clear_memory_cache:
-                p2.d_2.j().b();
+                ImageLoader.getInstance().clearMemoryCache();
                 return true;
 
             case R.id.menu_clear_disc_cache:
-                p2.d_2.j().c();
+                ImageLoader.getInstance().clearDiskCache();
                 return true;
 
             case R.id.menu_feedback:
@@ -402,13 +414,13 @@ public class HomeActivityEVVONOR extends Activity {
                     permissionLayout.setVisibility(View.INVISIBLE);
                     // Not cancelable, so the user has to choose one of the two buttons.
                     new AlertDialog.Builder(this)
-                            .f(R.drawable.ic_launcher)
-                            .n("Permission Required")
-                            .d(false)
-                            .h(getString(R.string.app_name) + " required permission. Please open SETTINGS, go to \"Permissions\", and allow the storage permission.")
-                            .l("Settings", this::openAppSettings)
-                            .i("cancel", this::dismissPermissionDialog)
-                            .a()
+                            .setIcon(R.drawable.ic_launcher)
+                            .setTitle("Permission Required")
+                            .setCancelable(false)
+                            .setMessage(getString(R.string.app_name) + " required permission. Please open SETTINGS, go to \"Permissions\", and allow the storage permission.")
+                            .setPositiveButton("Settings", this::openAppSettings)
+                            .setNegativeButton("cancel", this::dismissPermissionDialog)
+                            .create()
                             .show();
                 }
         }

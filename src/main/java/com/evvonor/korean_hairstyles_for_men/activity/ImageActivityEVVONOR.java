@@ -67,7 +67,7 @@ public class ImageActivityEVVONOR extends FragmentActivity {
                     fragment = new ImagePagerFragment();
                     // Only the pager gets the intent extras, which carry IMAGE_POSITION. A
                     // fragment found by tag keeps whatever arguments it already has.
-                    fragment.F1(getIntent().getExtras());
+                    fragment.setArguments(getIntent().getExtras());
                 }
                 break;
 
@@ -82,6 +82,6 @@ public class ImageActivityEVVONOR extends FragmentActivity {
 
         setTitle(R.string.app_name);
         // The tag passed here must match the one each case looks up above.
-        getSupportFragmentManager().beginTransaction().n(android.R.id.content, fragment, tag).f();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, tag).commit();
     }
 }

@@ -12,18 +12,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import consent.ConsentInformation;
 
 import java.util.Date;
-
-import v0.d_2;
 
 /**
  * Shows an app-open ad when the process returns to the foreground, tracking the last started
  * activity as the place to show it.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.b_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.DefaultLifecycleObserver {
 
     private AppOpenAdManager appOpenAdManager;
 
@@ -33,16 +33,16 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        // Registers this object with the process-wide lifecycle owner, so g fires on process-level
+        // Registers this object with the process-wide lifecycle owner, so onStart fires on process-level
         // events rather than on each activity.
-        t_2.n().t().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         appOpenAdManager = new AppOpenAdManager();
     }
 
     @Override
-    public void g(k_2 owner) {
-        androidx.lifecycle.b_2.super.g(owner);
+    public void onStart(LifecycleOwner owner) {
+        androidx.lifecycle.DefaultLifecycleObserver.super.onStart(owner);
         // currentActivity may still be null here if no activity has started yet; the ad call
         // receives it as is.
         appOpenAdManager.showAdIfAvailable(currentActivity);
@@ -90,7 +90,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     private class AppOpenAdManager {
 
-        private final d_2 consentInformation;
+        private final ConsentInformation consentInformation;
         private F0.a_2 appOpenAd = null;
         private boolean isLoading = false;
         private boolean isShowingAd = false;
@@ -98,7 +98,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         private long loadTime = 0;
 
         public AppOpenAdManager() {
-            consentInformation = d_2.f(MyApplication.this.getApplicationContext());
+            consentInformation = ConsentInformation.getInstance(MyApplication.this.getApplicationContext());
         }
 
         private boolean isAdAvailable() {
@@ -165,7 +165,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 onAdCompleteListener.onComplete();
                 // A new ad is requested only when consent allows ad requests; otherwise nothing
                 // loads.
-                if (consentInformation.d()) {
+                if (consentInformation.canRequestAds()) {
                     loadAd(MyApplication.this.currentActivity);
                 }
 
@@ -184,7 +184,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                             Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
 
                             onAdCompleteListener.onComplete();
-                            if (consentInformation.d()) {
+                            if (consentInformation.canRequestAds()) {
                                 loadAd(activity);
                             }
                         }
@@ -198,7 +198,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                             Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
 
                             onAdCompleteListener.onComplete();
-                            if (consentInformation.d()) {
+                            if (consentInformation.canRequestAds()) {
                                 loadAd(activity);
                             }
                         }

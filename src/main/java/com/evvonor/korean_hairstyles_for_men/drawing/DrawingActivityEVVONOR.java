@@ -36,13 +36,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v0.d_2;
+import consent.ConsentInformation;
 
 /**
  * Drawing screen: pen, eraser, colour, size and zoom controls, saving to Downloads, and an
  * interstitial ad after saving.
  */
-public class DrawingActivityEVVONOR extends androidx.appcompat.app.c_2 {
+public class DrawingActivityEVVONOR extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Guards against starting ad SDK setup twice, since both onCreate and the consent callback may
      * call it.
@@ -54,7 +54,7 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.c_2 {
     Button colorPreview;
     TextView penSizeLabel, zoomLabel;
     int penColor;
-    private d_2 consentInformation;
+    private ConsentInformation consentInformation;
     public static File saveDirectory;
     int saveClickCount = 0;
     private Q0.a_2 interstitialAd;
@@ -114,35 +114,35 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.c_2 {
 
         // Ads start only when consent allows requests, whether or not consent gathering reported
         // an error.
-        if (consentInformation.d()) {
+        if (consentInformation.canRequestAds()) {
             initializeMobileAds();
         }
 
-        if (consentInformation.g()) {
+        if (consentInformation.isPrivacyOptionsRequired()) {
             invalidateOptionsMenu();
         }
     }
 
     private void openColorPicker() {
-        yuku.ambilwarna.a_2 colorPicker = new yuku.ambilwarna.a_2(this, penColor, new yuku.ambilwarna.a_2.h_2() {
+        yuku.ambilwarna.AmbilWarnaDialog colorPicker = new yuku.ambilwarna.AmbilWarnaDialog(this, penColor, new yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void a(yuku.ambilwarna.a_2 dialog, int color) {
+            public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
                 penColor = color;
                 signatureView.setPenColor(penColor);
                 colorPreview.setBackgroundColor(penColor);
             }
 
             @Override
-            public void b(yuku.ambilwarna.a_2 dialog) {
+            public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
             }
         });
-        colorPicker.u();
+        colorPicker.show();
     }
 
     void prepareSaveDirectory() {
         // Request code 114 must match the check in onRequestPermissionsResult.
-        if (androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-            androidx.core.app.b_2.n(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 114);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 114);
         // The cut-off here is API N, while the permission callback uses R, so the two paths can
         // pick different directories on the same device.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
@@ -200,16 +200,16 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.c_2 {
         setContentView(R.layout.activity_drawing);
         prepareSaveDirectory();
 
-        consentInformation = d_2.f(getApplicationContext());
+        consentInformation = ConsentInformation.getInstance(getApplicationContext());
 
         // The consent callback may run later and start ads then, if consent was not yet known
         // here.
-        consentInformation.e(this,
+        consentInformation.gatherConsent(this,
                 this::onConsentInfoUpdated
         );
 
         // Covers the case where consent from an earlier session already allows ads.
-        if (consentInformation.d()) {
+        if (consentInformation.canRequestAds()) {
             initializeMobileAds();
         }
 
@@ -225,7 +225,7 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.c_2 {
         zoomLabel = findViewById(R.id.zoom_live_label);
         colorPreview = findViewById(R.id.color_preview);
         // Default pen colour; the pen button restores this after the eraser.
-        penColor = androidx.core.content.a_2.b(this, R.color.black);
+        penColor = androidx.core.content.ContextCompat.getColor(this, R.color.black);
 
         penSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

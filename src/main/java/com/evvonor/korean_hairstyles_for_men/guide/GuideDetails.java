@@ -197,12 +197,12 @@ public class GuideDetails extends AppCompatActivity {
 
         // Activate the action bar:
         actionBar = getActionBar();
-        // d0() is used for the bar settings; the actionBar field read above it is not used again
+        // getSupportActionBar() is used for the bar settings; the actionBar field read above it is not used again
         // here.
-        d0().r(true);
-        d0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        d0().t(iconRes);
+        getSupportActionBar().setHomeAsUpIndicator(iconRes);
 
 
         setTitle(getIntent().getStringExtra("title"));

@@ -36,14 +36,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-import p2.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import adapter.GuideListAdapter;
 
 import common.GuideItem;
 
 import config.AppConfig;
-import config.GalleryImages;
+import config.Images;
 
 import database.DatabaseHelper;
 
@@ -293,7 +296,7 @@ public class MainActivityGuide extends Activity {
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         // The image loader is configured here, before setupGallery, because the adapter's getView
         // calls it.
-        p2.d_2.j().k(e_2.a(MainActivityGuide.this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(MainActivityGuide.this));
 
         setupGallery();
         MobileAds.c(new t_2.a_2().a());
@@ -340,24 +343,24 @@ public class MainActivityGuide extends Activity {
     }
 
     private static class GuideImageAdapter extends BaseAdapter {
-        private static final String[] imageUrls = GalleryImages.urls;
+        private static final String[] imageUrls = Images.URLS;
 
         private final LayoutInflater inflater;
-        private final p2.c_2 displayOptions;
+        private final DisplayImageOptions displayOptions;
 
         GuideImageAdapter(Context context) {
             inflater = LayoutInflater.from(context);
 
             displayOptions =
-                    new p2.c_2.b_2()
-                            .C(2131165380)
-                            .D(2131165384)
-                            .v(true)
-                            .w(true)
-                            .y(true)
-                            .t(Bitmap.Config.RGB_565)
-                            .z(new t2.c_2(33))
-                            .u();
+                    new DisplayImageOptions.Builder()
+                            .showImageOnLoading(2131165380)
+                            .showImageOnFail(2131165384)
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .considerExifParams(true)
+                            .bitmapConfig(Bitmap.Config.RGB_565)
+                            .displayer(new RoundedBitmapDisplayer(33))
+                            .build();
         }
 
         @Override
@@ -389,8 +392,8 @@ public class MainActivityGuide extends Activity {
             }
             // Loading from the URL array by position; the view is reused, so each bind replaces
             // the image in the recycled ImageView.
-            p2.d_2.j()
-                    .e(imageUrls[position], holder.imageView, displayOptions);
+            ImageLoader.getInstance()
+                    .displayImage(imageUrls[position], holder.imageView, displayOptions);
 
             return convertView;
         }

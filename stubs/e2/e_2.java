@@ -1,0 +1,20 @@
+// Stand-in for Google's consent SDK's form error (the SDK is not served here).
+package e2;
+
+public class e_2 {
+    private final int code;
+    private final String message;
+
+    public e_2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int a() {
+        return code;
+    }
+
+    public String b() {
+        return message;
+    }
+}
