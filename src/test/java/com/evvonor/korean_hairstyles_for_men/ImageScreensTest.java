@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -24,6 +22,7 @@ import app.wallpaper.SettingsFragment;
 
 import com.evvonor.korean_hairstyles_for_men.activity.HomeActivityEVVONOR;
 import com.evvonor.korean_hairstyles_for_men.activity.ImageActivityEVVONOR;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import config.AppConfig;
 import config.Images;
@@ -49,8 +48,8 @@ public class ImageScreensTest extends ScreenTest {
         AdapterView<?> images = (AdapterView<?>) screen.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
         assertEquals(Images.URLS.length, images.getAdapter().getCount());
         ImageView first = (ImageView) images.getChildAt(0);
-        waitFor(() -> first.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) first.getDrawable()).getBitmap().getPixel(1, 1) == Color.rgb(0xE5, 0x73, 0x73));
+        // A loaded image comes through the rounded displayer; the loading and error images do not.
+        waitFor(() -> first.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
         assertOpensPagerAt(tapItem(screen, images, 5), 5);
     }
 

@@ -191,7 +191,7 @@ public class HomeActivityEVVONOR extends Activity {
         openImageActivity(position);
     }
 
-    private static class GalleryAdapter extends BaseAdapter {
+    public static class GalleryAdapter extends BaseAdapter {
         /**
          * getCount and getView both read this array, so every position the Gallery asks for is a
          * valid index into it.
@@ -200,7 +200,7 @@ public class HomeActivityEVVONOR extends Activity {
         private final LayoutInflater inflater;
         private final DisplayImageOptions displayOptions;
 
-        GalleryAdapter(Context context) {
+        public GalleryAdapter(Context context) {
             inflater = LayoutInflater.from(context);
             // Shows ic_stub while loading and ic_error on failure. RGB_565 stores 2 bytes per
             // pixel instead of 4, so a 400x600 image takes about 480 KB instead of 960 KB.
