@@ -98,8 +98,8 @@ public class HomeActivityEVVONOR extends Activity {
     }
 
     /**
-     * Both branches make the same call, and only status values 2 or 3 with isUpdateTypeAllowed(0) true reach it. Any
-     * other status does nothing, and a send failure is only printed.
+     * Both branches make the same call, and only status values 2 or 3 with isUpdateTypeAllowed(0)
+     * true reach it. Any other status does nothing, and a send failure is only printed.
      */
     private void resolveConsentForm(AppUpdateManager cmpManager, AppUpdateInfo status) {
         AppUpdateInfo consentStatus = status;

@@ -33,8 +33,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        // Registers this object with the process-wide lifecycle owner, so onStart fires on process-level
-        // events rather than on each activity.
+        // Registers this object with the process-wide lifecycle owner, so onStart fires on
+        // process-level events rather than on each activity.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         appOpenAdManager = new AppOpenAdManager();

@@ -197,8 +197,8 @@ public class GuideDetails extends AppCompatActivity {
 
         // Activate the action bar:
         actionBar = getActionBar();
-        // getSupportActionBar() is used for the bar settings; the actionBar field read above it is not used again
-        // here.
+        // getSupportActionBar() is used for the bar settings; the actionBar field read above it is
+        // not used again here.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
