@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 public class i_2 extends FrameLayout {
     private String adUnitId;
-    private h_2 adSize = new h_2();
 
     public i_2(Context context) {
         super(context);
@@ -20,8 +19,8 @@ public class i_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    /** Every test banner is the same strip, so the size changes nothing. */
     public void setAdSize(h_2 adSize) {
-        this.adSize = adSize;
     }
 
     /** Loads the banner; it shows on the main thread once loaded. */
@@ -34,7 +33,7 @@ public class i_2 extends FrameLayout {
             label.setBackgroundColor(Color.rgb(255, 236, 179));
             removeAllViews();
             addView(label, new LayoutParams(LayoutParams.MATCH_PARENT,
-                    (int) (adSize.heightDp * getResources().getDisplayMetrics().density)));
+                    (int) (h_2.HEIGHT_DP * getResources().getDisplayMetrics().density)));
         });
     }
 
