@@ -87,6 +87,7 @@ public class GuideTest extends ScreenTest {
         String html = shadowOf((android.webkit.WebView) details.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains(intent.getStringExtra("detail")));
         assertTrue((details.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals(MainActivityGuide.class.getName(), details.getSupportParentActivityIntent().getComponent().getClassName());
         NativeAdView ad = (NativeAdView) ((FrameLayout) details.findViewById(2131230977)).getChildAt(0);
         assertEquals("Test Ad", ((TextView) ad.getHeadlineView()).getText().toString());
     }

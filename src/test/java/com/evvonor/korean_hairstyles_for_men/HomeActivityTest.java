@@ -2,6 +2,7 @@ package com.evvonor.korean_hairstyles_for_men;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class HomeActivityTest extends ScreenTest {
     @Test
     public void menuClearsTheCaches() {
         HomeActivityEVVONOR home = home();
+        assertNotNull(home.getActionBar());
         ImageLoader loader = ImageLoader.getInstance();
         waitFor(() -> !loader.getMemoryCache().keys().isEmpty());
         File discCache = loader.getDiskCache().getDirectory();
