@@ -243,9 +243,6 @@ public class ImagePagerFragment extends BaseFragment {
                             builder1.setNegativeButton(container.getContext().getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    // When offline this toast leaves the dialog open and the
-                                    // banner hidden; only a successful path or the other button
-                                    // restores it.
                                     if (isOnline()) {
                                         showInterstitialAd();
                                         // Assumes the image has finished loading; a placeholder or
@@ -261,11 +258,13 @@ public class ImagePagerFragment extends BaseFragment {
                                             Toast.makeText(container.getContext(), "Home Screen Wallpaper set", Toast.LENGTH_SHORT).show();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(container.getContext(), "Couldn't Set Wallpaper!", Toast.LENGTH_SHORT).show();
                                         }
                                         dialogInterface.dismiss();
                                         adContainer.setVisibility(View.VISIBLE);
                                     } else {
                                         Toast.makeText(container.getContext(), "You are offline!", Toast.LENGTH_SHORT).show();
+                                        adContainer.setVisibility(View.VISIBLE);
                                     }
                                 }
                             });
@@ -303,12 +302,14 @@ public class ImagePagerFragment extends BaseFragment {
                                             Toast.makeText(container.getContext(), "Lock Screen Wallpaper set", Toast.LENGTH_SHORT).show();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(container.getContext(), "Couldn't Set Wallpaper!", Toast.LENGTH_SHORT).show();
                                         }
 
                                         dialogInterface.dismiss();
                                         adContainer.setVisibility(View.VISIBLE);
                                     } else {
                                         Toast.makeText(container.getContext(), "You are offline!", Toast.LENGTH_SHORT).show();
+                                        adContainer.setVisibility(View.VISIBLE);
                                     }
                                 }
                             });
@@ -362,6 +363,7 @@ public class ImagePagerFragment extends BaseFragment {
                                     startActivity(Intent.createChooser(intent, "Share Using"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(view.getContext(), "Couldn't Share!", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 Toast.makeText(view.getContext(), "You are offline!", Toast.LENGTH_SHORT).show();

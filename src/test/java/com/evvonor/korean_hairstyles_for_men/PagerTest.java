@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -82,6 +84,7 @@ public class PagerTest extends ScreenTest {
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("You are offline!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_view_container).getVisibility());
     }
 
     @Test
@@ -96,6 +99,17 @@ public class PagerTest extends ScreenTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("media", stream.getAuthority());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(activity.getString(R.string.app_name)));
+
+        // The media store takes no image: the user is told, and no chooser opens.
+        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(stream) + 1),
+                () -> {
+                    throw new IllegalStateException("storage full");
+                });
+        shadowOf(activity).clearNextStartedActivities();
+        loadedPage(activity, 1).findViewById(R.id.btn_share).performClick();
+        assertEquals("Couldn't Share!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

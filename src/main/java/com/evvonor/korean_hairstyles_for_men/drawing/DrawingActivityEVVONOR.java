@@ -75,10 +75,10 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.AppCompatActi
         // Quality 100 is ignored by PNG, which is lossless.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         byte[] bitmapdata = bytes.toByteArray();
-        FileOutputStream fos = new FileOutputStream(f);
-        fos.write(bitmapdata);
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(f)) {
+            fos.write(bitmapdata);
+            fos.flush();
+        }
         // The interstitial shows only if one finished loading earlier; otherwise saving proceeds
         // with no ad.
         showInterstitialAd();

@@ -31,6 +31,7 @@ import com.evvonor.korean_hairstyles_for_men.R;
 import com.evvonor.korean_hairstyles_for_men.activity.ImageActivityEVVONOR;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -75,26 +76,24 @@ public class MainActivityGuide extends Activity {
 
     /**
      * Copies the asset db.sqlite into DatabaseHelper.dbPath in 1 KB chunks and returns false on
-     * any exception. Streams are closed only on success, and the input stream is never closed.
+     * any exception, deleting the partly written file so that the next run copies it again.
      */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open("db.sqlite");
-            String outFileName = DatabaseHelper.dbPath + "db.sqlite";
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = DatabaseHelper.dbPath + "db.sqlite";
+        try (InputStream inputStream = context.getAssets().open("db.sqlite");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, length);
             }
             outputStream.flush();
-            outputStream.close();
             Log.w("Splash", "DB copied");
             return true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            new File(outFileName).delete();
         }
         return false;
     }
