@@ -39,6 +39,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -76,9 +78,9 @@ public class HomeActivityEVVONOR extends Activity {
         AdBannerHelper.load(this, (LinearLayout) findViewById(R.id.bannerContainer));
     }
 
-    private void requestConsentInfo() {
-        AppUpdateManager cmpManager = AppUpdateManagerFactory.create(this);
-        cmpManager.getAppUpdateInfo().addOnSuccessListener(status -> resolveConsentForm(cmpManager, (AppUpdateInfo) status));
+    private void checkForUpdate() {
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(updateInfo -> startUpdateIfAvailable(appUpdateManager, updateInfo));
     }
 
     private void requestReview() {
@@ -98,35 +100,35 @@ public class HomeActivityEVVONOR extends Activity {
     }
 
     /**
-     * Both branches make the same call, and only status values 2 or 3 with isUpdateTypeAllowed(0)
-     * true reach it. Any other status does nothing, and a send failure is only printed.
+     * Both branches make the same call, and only UPDATE_AVAILABLE or
+     * DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS with a flexible update allowed reach it. Any other
+     * availability does nothing, and a send failure is only printed.
      */
-    private void resolveConsentForm(AppUpdateManager cmpManager, AppUpdateInfo status) {
-        AppUpdateInfo consentStatus = status;
-        if (consentStatus.updateAvailability() == 2 && consentStatus.isUpdateTypeAllowed(0)) {
+    private void startUpdateIfAvailable(AppUpdateManager appUpdateManager, AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
-                cmpManager.startUpdateFlowForResult(consentStatus, 0, this, 2000);
+                appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, this, 2000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (consentStatus.updateAvailability() == 3 && consentStatus.isUpdateTypeAllowed(0)) {
+        } else if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
-                cmpManager.startUpdateFlowForResult(consentStatus, 0, this, 2000);
+                appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, this, 2000);
             } catch (IntentSender.SendIntentException e1) {
                 e1.printStackTrace();
             }
         }
     }
 
-    private static void ignoreReviewResult(Task result) {
+    private static void ignoreReviewResult(Task<Void> result) {
     }
 
     /**
      * The review flow starts only when result.isSuccessful() is true. Its outcome is deliberately ignored.
      */
-    private void startReviewFlow(ReviewManager manager, Task result) {
+    private void startReviewFlow(ReviewManager manager, Task<ReviewInfo> result) {
         if (result.isSuccessful()) {
-            manager.launchReviewFlow(this, (ReviewInfo) result.getResult()).addOnCompleteListener((HomeActivityEVVONOR::ignoreReviewResult));
+            manager.launchReviewFlow(this, result.getResult()).addOnCompleteListener((HomeActivityEVVONOR::ignoreReviewResult));
         }
     }
 
@@ -288,7 +290,7 @@ public class HomeActivityEVVONOR extends Activity {
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         requestReview();
-        requestConsentInfo();
+        checkForUpdate();
 
         Log.d("ContentValues", "Google Mobile Ads SDK Version: " + MobileAds.a());
 
