@@ -13,7 +13,7 @@ public abstract class FullScreenAd {
     protected l_2 callback;
 
     /** Shows the ad over the activity. */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView label = new TextView(activity);
         label.setText("Test Ad\n(tap to close)");

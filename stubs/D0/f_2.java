@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class f_2 {
@@ -18,7 +19,7 @@ public class f_2 {
     }
 
     /** Loads a native ad. */
-    public void a(g_2 request) {
+    public void a(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd(
                 "Test Ad", "A native test ad from the ads stand-in.", "Open",
                 new ColorDrawable(Color.rgb(255, 160, 0)))));

@@ -6,15 +6,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+
 import D0.FullScreenAd;
-import D0.g_2;
 import D0.l_2;
 import D0.m_2;
 
 public class a_2 extends FullScreenAd {
 
     /** Loads an app-open ad for the ad unit. */
-    public static void c(Context context, String adUnitId, g_2 request, a_3 loadCallback) {
+    public static void c(Context context, String adUnitId, AdRequest request, a_3 loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.b(new a_2()));
     }
 

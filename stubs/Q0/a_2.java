@@ -6,14 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+
 import D0.FullScreenAd;
-import D0.g_2;
 import D0.l_2;
 
 public class a_2 extends FullScreenAd {
 
     /** Loads an interstitial for the ad unit. */
-    public static void b(Context context, String adUnitId, g_2 request, b_2 loadCallback) {
+    public static void b(Context context, String adUnitId, AdRequest request, b_2 loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.b((Object) new a_2()));
     }
 

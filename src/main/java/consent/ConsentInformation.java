@@ -3,8 +3,8 @@ package consent;
 import android.app.Activity;
 import android.content.Context;
 
-import e2.ConsentSdk;
-import e2.e_2;
+import com.google.android.ump.ConsentSdk;
+import com.google.android.ump.FormError;
 
 /** The app's consent manager: it gathers consent through the consent SDK and says whether ads may be requested. */
 public class ConsentInformation {
@@ -12,7 +12,7 @@ public class ConsentInformation {
 
     public interface OnConsentGatheringCompleteListener {
         /** Called with the error, or null, once consent has been gathered. */
-        void consentGatheringComplete(e_2 error);
+        void consentGatheringComplete(FormError error);
     }
 
     public static synchronized ConsentInformation getInstance(Context context) {

@@ -2,7 +2,6 @@ package app.wallpaper;
 
 import D0.l_2;
 import D0.m_2;
-import D0.t_2;
 
 import android.app.WallpaperManager;
 import android.content.ContentResolver;
@@ -36,7 +35,11 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -55,14 +58,14 @@ import java.io.IOException;
  */
 public class ImagePagerFragment extends BaseFragment {
     private Q0.a_2 interstitialAd;
-    private D0.i_2 bannerAd;
+    private AdView bannerAd;
     private FrameLayout adContainer;
     /**
      * Counts page selections since the last interstitial; reset to 0 each time one is requested.
      */
     int adCounter = 0;
 
-    private D0.h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = requireView().getDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -81,21 +84,21 @@ public class ImagePagerFragment extends BaseFragment {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return D0.h_2.a(requireContext(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth);
     }
 
     private void loadBannerAd() {
-        bannerAd = new D0.i_2(requireContext());
+        bannerAd = new AdView(requireContext());
         bannerAd.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
         // Clearing first keeps a reload from stacking a second banner view in the container.
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
         // The size is computed after the view is attached so the container width is the one the
         // banner will occupy.
-        D0.h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         bannerAd.setAdSize(adSize);
-        D0.g_2 adRequest = new D0.g_2.a_2().g();
-        bannerAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
 
     }
 
@@ -103,7 +106,7 @@ public class ImagePagerFragment extends BaseFragment {
         // Null until an interstitial has loaded, and reset to null after it is dismissed or fails,
         // so calls in between do nothing.
         if (interstitialAd != null) {
-            interstitialAd.e(requireActivity());
+            interstitialAd.show(requireActivity());
         }
     }
 
@@ -137,7 +140,7 @@ public class ImagePagerFragment extends BaseFragment {
         });
         // Global ads configuration is applied before any banner or interstitial request in this
         // view.
-        MobileAds.c(new t_2.a_2().a());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
         adContainer = rootView.findViewById(R.id.ad_view_container);
         // Load the banner once the container has been laid out, so its width is known.
         adContainer.post(new Runnable() {
@@ -156,7 +159,7 @@ public class ImagePagerFragment extends BaseFragment {
     public void onDestroy() {
         // The banner may still be null if the posted load has not run yet.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         // The banner is released before the superclass tears the view down.
         super.onDestroy();
@@ -165,7 +168,7 @@ public class ImagePagerFragment extends BaseFragment {
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -176,7 +179,7 @@ public class ImagePagerFragment extends BaseFragment {
         // destroy.
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 
@@ -456,8 +459,8 @@ public class ImagePagerFragment extends BaseFragment {
 
     public void loadInterstitialAd() {
         // Request a new interstitial ad.
-        D0.g_2 adRequest =
-                new D0.g_2.a_2().g();
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
         // On failure the field is cleared so show calls do nothing until a later load succeeds.
         Q0.a_2.b(requireContext(), AppConfig.INTERSTITIAL_AD_UNIT_ID, adRequest, new Q0.b_2() {
             @Override

@@ -6,21 +6,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import D0.t_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
 
     /** The SDK version. */
-    public static String a() {
+    public static String getVersion() {
         return "stand-in";
     }
 
     /** Initialises the SDK and hands the listener its status. */
-    public static void b(Context context, J0.OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new J0.b_2()));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 
     /** Takes the global request configuration. */
-    public static void c(t_2 configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
     }
 }

@@ -36,6 +36,7 @@ import com.evvonor.korean_hairstyles_for_men.R;
 import com.evvonor.korean_hairstyles_for_men.drawing.DrawingActivityEVVONOR;
 import com.evvonor.korean_hairstyles_for_men.guide.MainActivityGuide;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -44,6 +45,7 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.ump.FormError;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -54,8 +56,6 @@ import config.Images;
 import consent.ConsentInformation;
 
 import constants.AppConstants;
-
-import e2.e_2;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -96,7 +96,7 @@ public class HomeActivityEVVONOR extends Activity {
         }
         // The callback loads the banner and reveals noticeView, so both wait until ads SDK
         // initialization completes.
-        MobileAds.b(this, this::onAdsInitialized);
+        MobileAds.initialize(this, this::onAdsInitialized);
     }
 
     /**
@@ -135,7 +135,7 @@ public class HomeActivityEVVONOR extends Activity {
     /**
      * Relies on noticeView, which onCreate assigns.
      */
-    private void onAdsInitialized(J0.b_2 initResponse) {
+    private void onAdsInitialized(InitializationStatus initResponse) {
         loadBanner();
         noticeView.setVisibility(View.VISIBLE);
     }
@@ -144,9 +144,9 @@ public class HomeActivityEVVONOR extends Activity {
      * A consent error is only logged. The ads check still runs, so ads start whenever
      * canRequestAds is true regardless of the error.
      */
-    private void onConsentUpdated(e_2 loadAndShowError) {
+    private void onConsentUpdated(FormError loadAndShowError) {
         if (loadAndShowError != null) {
-            Log.w("ContentValues", String.format("%s: %s", Integer.valueOf(loadAndShowError.a()), loadAndShowError.b()));
+            Log.w("ContentValues", String.format("%s: %s", loadAndShowError.getErrorCode(), loadAndShowError.getMessage()));
         }
         if (consentInformation.canRequestAds()) {
             initializeAds();
@@ -292,7 +292,7 @@ public class HomeActivityEVVONOR extends Activity {
         requestReview();
         checkForUpdate();
 
-        Log.d("ContentValues", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d("ContentValues", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
 
         // Must be assigned before gatherConsent, because onConsentUpdated reads
         // consentInformation.

@@ -1,6 +1,5 @@
 package com.evvonor.korean_hairstyles_for_men.config;
 
-import D0.g_2;
 import D0.l_2;
 import D0.m_2;
 
@@ -14,6 +13,8 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
 
 import consent.ConsentInformation;
 
@@ -113,7 +114,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 return;
             }
             isLoading = true;
-            g_2 request = new g_2.a_2().g();
+            AdRequest request = new AdRequest.Builder().build();
 
             F0.a_2.c(
                     context,
@@ -212,7 +213,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             // The flag is set before showing so that a foreground event during the show returns
             // early instead of showing twice.
             isShowingAd = true;
-            appOpenAd.e(activity);
+            appOpenAd.show(activity);
         }
 
         private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {

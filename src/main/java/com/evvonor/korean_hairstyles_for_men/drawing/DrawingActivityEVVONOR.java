@@ -2,7 +2,6 @@ package com.evvonor.korean_hairstyles_for_men.drawing;
 
 import static android.content.ContentValues.TAG;
 
-import D0.g_2;
 import D0.l_2;
 import D0.m_2;
 
@@ -24,7 +23,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvonor.korean_hairstyles_for_men.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.ump.FormError;
 import com.kyanogen.signatureview.SignatureView;
 
 import java.io.ByteArrayOutputStream;
@@ -87,7 +89,7 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.AppCompatActi
 
     private void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         }
     }
 
@@ -97,19 +99,19 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.AppCompatActi
             return;
         }
 
-        MobileAds.b(this, initializationStatus -> onMobileAdsInitialized(initializationStatus));
+        MobileAds.initialize(this, initializationStatus -> onMobileAdsInitialized(initializationStatus));
     }
 
-    private void onMobileAdsInitialized(J0.b_2 initializationStatus) {
+    private void onMobileAdsInitialized(InitializationStatus initializationStatus) {
         loadInterstitialAd();
     }
 
-    private void onConsentInfoUpdated(e2.e_2 consentError) {
+    private void onConsentInfoUpdated(FormError consentError) {
         if (consentError != null) {
             // Consent gathering failed.
             Log.w(
                     TAG,
-                    String.format("%s: %s", consentError.a(), consentError.b()));
+                    String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
         }
 
         // Ads start only when consent allows requests, whether or not consent gathering reported
@@ -156,7 +158,7 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.AppCompatActi
     }
 
     public void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         Q0.a_2.b(this, AdUnitIds.interstitial, adRequest, new Q0.b_2() {
             @Override
             public void a(m_2 adError) {

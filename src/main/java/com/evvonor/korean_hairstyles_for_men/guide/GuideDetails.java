@@ -2,7 +2,6 @@ package com.evvonor.korean_hairstyles_for_men.guide;
 
 import D0.d_2;
 import D0.f_2;
-import D0.g_2;
 import D0.m_2;
 import D0.w_2;
 import D0.x_2;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvonor.korean_hairstyles_for_men.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -169,7 +169,7 @@ public class GuideDetails extends AppCompatActivity {
                             }
                         })
                 .a()
-                .a(new g_2.a_2().g());
+                .a(new AdRequest.Builder().build());
     }
 
 

@@ -1,11 +1,7 @@
 package com.evvonor.korean_hairstyles_for_men.guide;
 
-import D0.g_2;
-import D0.h_2;
-import D0.i_2;
 import D0.l_2;
 import D0.m_2;
-import D0.t_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +25,11 @@ import android.widget.Toast;
 
 import com.evvonor.korean_hairstyles_for_men.R;
 import com.evvonor.korean_hairstyles_for_men.activity.ImageActivityEVVONOR;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +67,7 @@ public class MainActivityGuide extends Activity {
 
 
     // Ads *********************************************
-    private i_2 adView;
+    private AdView adView;
     Q0.a_2 interstitialAd;
     private TextView emptyView;
     private FrameLayout adContainer;
@@ -102,7 +102,7 @@ public class MainActivityGuide extends Activity {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     }
 
-    private h_2 buildAdSize() {
+    private AdSize buildAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -120,7 +120,7 @@ public class MainActivityGuide extends Activity {
 
         // Converts to dp for the adaptive size: for example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) ( (adWidthPixels / density));
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -173,17 +173,17 @@ public class MainActivityGuide extends Activity {
     }
 
     private void loadBannerAd() {
-        adView = new i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(AppConfig.bannerAdUnitId);
 
 
         adContainer.removeAllViews();
         adContainer.addView(adView);
-        h_2 adSize = buildAdSize();
+        AdSize adSize = buildAdSize();
         adView.setAdSize(adSize);
 
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     private void setupGallery() {
@@ -195,7 +195,7 @@ public class MainActivityGuide extends Activity {
 
     private void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(MainActivityGuide.this);
+            interstitialAd.show(MainActivityGuide.this);
         }
     }
 
@@ -225,7 +225,7 @@ public class MainActivityGuide extends Activity {
 
     /** Loads an interstitial ad. */
     public void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         Q0.a_2.b(
                 this,
@@ -298,7 +298,7 @@ public class MainActivityGuide extends Activity {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(MainActivityGuide.this));
 
         setupGallery();
-        MobileAds.c(new t_2.a_2().a());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
 
         adContainer = findViewById(R.id.ad_view_container);
         // Deferred until after layout so that buildAdSize can read the container's real width.
@@ -408,7 +408,7 @@ public class MainActivityGuide extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -418,7 +418,7 @@ public class MainActivityGuide extends Activity {
         if (adView != null) {
             // The banner is paused and resumed with the activity; both calls are skipped until
             // loadBannerAd has run after layout.
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -427,7 +427,7 @@ public class MainActivityGuide extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

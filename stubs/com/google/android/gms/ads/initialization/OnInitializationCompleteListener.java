@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's initialisation listener (the SDK is not served here).
-package J0;
+package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
-    void onInitializationComplete(b_2 status);
+    void onInitializationComplete(InitializationStatus status);
 }

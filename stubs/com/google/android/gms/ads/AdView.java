@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's banner view (the SDK is not served here): once loaded it shows a
 // plain strip labelled as a test ad. Nothing goes to the network.
-package D0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,10 +8,10 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class i_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private String adUnitId;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -20,11 +20,11 @@ public class i_2 extends FrameLayout {
     }
 
     /** Every test banner is the same strip, so the size changes nothing. */
-    public void setAdSize(h_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     /** Loads the banner; it shows on the main thread once loaded. */
-    public void b(g_2 request) {
+    public void loadAd(AdRequest request) {
         post(() -> {
             TextView label = new TextView(getContext());
             label.setText("Test Ad · " + adUnitId);
@@ -33,20 +33,20 @@ public class i_2 extends FrameLayout {
             label.setBackgroundColor(Color.rgb(255, 236, 179));
             removeAllViews();
             addView(label, new LayoutParams(LayoutParams.MATCH_PARENT,
-                    (int) (h_2.HEIGHT_DP * getResources().getDisplayMetrics().density)));
+                    (int) (AdSize.HEIGHT_DP * getResources().getDisplayMetrics().density)));
         });
     }
 
     /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         removeAllViews();
     }
 
     /** Pauses the banner. */
-    public void c() {
+    public void pause() {
     }
 
     /** Resumes the banner. */
-    public void d() {
+    public void resume() {
     }
 }

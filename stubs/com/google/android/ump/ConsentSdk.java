@@ -1,6 +1,6 @@
 // Stand-in for Google's consent SDK (not served here): it answers that consent is gathered and
 // that ads may be requested, and shows no form. Nothing goes to the network.
-package e2;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -11,7 +11,7 @@ import java.util.function.Consumer;
 public class ConsentSdk {
 
     /** Updates the consent information and shows the form if one is required; done gets the error or null. */
-    public static void gatherConsent(Activity activity, Consumer<e_2> done) {
+    public static void gatherConsent(Activity activity, Consumer<FormError> done) {
         new Handler(Looper.getMainLooper()).post(() -> done.accept(null));
     }
 
