@@ -199,7 +199,7 @@ public class ImagePagerFragment extends BaseFragment {
 
             // Options are built once and shared by every page; RGB_565 halves bitmap memory
             // compared with ARGB_8888 at the cost of colour depth.
-            displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2131165380).showImageOnFail(2131165395).resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
+            displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageOnFail(R.drawable.ic_pager_error).resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
         }
 
         @Override
@@ -236,7 +236,7 @@ public class ImagePagerFragment extends BaseFragment {
                             builder1.setTitle("Set Home Screen");
                             builder1.setMessage(container.getContext().getResources().getString(R.string.home_message));
                             adContainer.setVisibility(View.INVISIBLE);
-                            builder1.setPositiveButton(container.getContext().getResources().getString(2131689681), new DialogInterface.OnClickListener() {
+                            builder1.setPositiveButton(container.getContext().getResources().getString(R.string.not_now), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
@@ -283,7 +283,7 @@ public class ImagePagerFragment extends BaseFragment {
                             builder1.setTitle("Set Lock Screen");
                             builder1.setMessage(container.getContext().getResources().getString(R.string.lock_message));
                             adContainer.setVisibility(View.INVISIBLE);
-                            builder1.setPositiveButton(container.getContext().getResources().getString(2131689681), new DialogInterface.OnClickListener() {
+                            builder1.setPositiveButton(container.getContext().getResources().getString(R.string.not_now), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();

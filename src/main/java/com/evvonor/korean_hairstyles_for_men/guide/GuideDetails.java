@@ -135,7 +135,7 @@ public class GuideDetails extends AppCompatActivity {
                 }
                 nativeAd = unifiedNativeAd;
                 FrameLayout frameLayout =
-                        findViewById(2131230977);
+                        findViewById(R.id.ad_frame);
 
                 NativeAdView adView =
                         ( NativeAdView) getLayoutInflater()

@@ -352,8 +352,8 @@ public class MainActivityGuide extends Activity {
 
             displayOptions =
                     new DisplayImageOptions.Builder()
-                            .showImageOnLoading(2131165380)
-                            .showImageOnFail(2131165384)
+                            .showImageOnLoading(R.drawable.ic_stub)
+                            .showImageOnFail(R.drawable.ic_gallery_error)
                             .cacheInMemory(true)
                             .cacheOnDisk(true)
                             .considerExifParams(true)
