@@ -40,14 +40,14 @@ public class SignatureView extends View {
     }
 
     /** Clears the drawing. */
-    public void a() {
+    public void clearCanvas() {
         bitmap.eraseColor(Color.WHITE);
         empty = true;
         invalidate();
     }
 
     /** Whether nothing has been drawn. */
-    public boolean f() {
+    public boolean isBitmapEmpty() {
         return empty;
     }
 
@@ -55,7 +55,7 @@ public class SignatureView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
-        a();
+        clearCanvas();
     }
 
     @Override

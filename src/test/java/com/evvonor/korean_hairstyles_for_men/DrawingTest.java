@@ -62,7 +62,7 @@ public class DrawingTest extends ScreenTest {
         assertEquals(114, shadowOf(drawing).getLastRequestedPermission().requestCode);
         SignatureView canvas = drawing.findViewById(R.id.drawing_view);
         stroke(canvas, 20, 100, 200, 100);
-        assertFalse(canvas.f());
+        assertFalse(canvas.isBitmapEmpty());
 
         drawing.findViewById(R.id.save_button).performClick();
         assertEquals("Successfully Saved!", ShadowToast.getTextOfLatestToast());
@@ -118,7 +118,7 @@ public class DrawingTest extends ScreenTest {
         assertEquals(Color.BLACK, pixel(drawing, 100, 150));
 
         drawing.findViewById(R.id.clear_button).performClick();
-        assertTrue(canvas.f());
+        assertTrue(canvas.isBitmapEmpty());
         assertEquals(Color.WHITE, pixel(drawing, 100, 150));
     }
 

@@ -292,7 +292,7 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.AppCompatActi
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                signatureView.a();
+                signatureView.clearCanvas();
                 Toast.makeText(DrawingActivityEVVONOR.this, "Cleared!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -326,7 +326,7 @@ public class DrawingActivityEVVONOR extends androidx.appcompat.app.AppCompatActi
                     loadInterstitialAd();
                 }
                 // Nothing is saved when the canvas is empty.
-                if (signatureView.f()) {
+                if (signatureView.isBitmapEmpty()) {
                 } else {
                     try {
                         saveDrawing();
